@@ -128,6 +128,7 @@ public class MainActivity extends UnityPlayerActivity {
         };
 
         // ****** 初始化 ******
+        mOpeCenter.setConfig(operateCenterConfig);
         mOpeCenter.init(mActivity, singleRechargeListener);
     }
 
