@@ -1,4 +1,4 @@
-// Stand-in for the 4399 SDK's configuration: holds what the game sets.
+// Stand-in for the 4399 SDK's configuration: holds the game key that the centre needs.
 package cn.m4399.operate;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public class OperateCenterConfig {
 
     String gameKey;
-    String gameName;
 
     public static class Builder {
         private final OperateCenterConfig config = new OperateCenterConfig();
@@ -32,7 +31,6 @@ public class OperateCenterConfig {
         }
 
         public Builder setGameName(String gameName) {
-            config.gameName = gameName;
             return this;
         }
 
