@@ -226,7 +226,7 @@ public class MainActivity extends UnityPlayerActivity {
         } else if (getCSJADRangeNum == 3) {
             CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_FOUR;
         } else if (getCSJADRangeNum == 4) {
-            CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_ONE;
+            CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_FIVE;
         }
     }
 
@@ -322,7 +322,12 @@ public class MainActivity extends UnityPlayerActivity {
     public static void GameAD(int showIndex) {
         // The toast only warns; execution continues into the ad branch without a network.
         if (!Utils.isNetworkConnected(mContext)) {
-            Toast.makeText(mActivity, "请检查网络!", Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "请检查网络!", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         if (ConstansAdArgsProvider.isShowAD) {
             mActivity.runOnUiThread(new Runnable() {

@@ -41,7 +41,7 @@ public class MainActivityTest {
 
     private static final List<String> FIXED_IDS = Arrays.asList(ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_ONE,
             ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_TWO, ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_THREE,
-            ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_FOUR);
+            ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_FOUR, ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_FIVE);
 
     @Before
     public void reset() {
@@ -146,9 +146,7 @@ public class MainActivityTest {
             MainActivity.ChuangeCSJInterstitialId();
             String id = MainActivity.CSJinterstitialId;
             assertTrue(FIXED_IDS.contains(id));
-            if (!id.equals(ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_ONE)) {
-                assertNotEquals(last, id);
-            }
+            assertNotEquals(last, id);
             last = id;
         }
     }
@@ -166,13 +164,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void adCallWarnsOnlyWithoutNetwork() {
+    public void adCallWarnsOnlyWithoutNetwork() throws Exception {
         MainActivity activity = start();
         MainActivity.GameAD(1);
         assertEquals(0, ShadowToast.shownToastCount());
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity.GameAD(1);
         assertEquals("请检查网络!", ShadowToast.getTextOfLatestToast());
+        Thread engine = new Thread(() -> MainActivity.GameAD(1)); // Unity calls from its own thread
+        engine.start();
+        engine.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

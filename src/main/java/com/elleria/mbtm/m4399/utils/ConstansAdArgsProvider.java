@@ -10,4 +10,5 @@ public class ConstansAdArgsProvider {
     public static final String TTAD_INTERSTIAL_ID_TWO = "945000002";
     public static final String TTAD_INTERSTIAL_ID_THREE = "945000003";
     public static final String TTAD_INTERSTIAL_ID_FOUR = "945000004";
+    public static final String TTAD_INTERSTIAL_ID_FIVE = "945000005";
 }
