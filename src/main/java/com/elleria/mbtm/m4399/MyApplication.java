@@ -34,11 +34,10 @@ public class MyApplication extends Application {
         UMConfigure.setEncryptEnabled(true);
         UMConfigure.setLogEnabled(false);
 
-        Class cls;
         try {
             // Lists UMConfigure's declared fields in the log through reflection; it only logs and
             // does not change configuration.
-            cls = Class.forName("com.umeng.commonsdk.UMConfigure");
+            Class<?> cls = Class.forName("com.umeng.commonsdk.UMConfigure");
             Field[] fields = cls.getDeclaredFields();
 
             for (Field ff : fields) {
@@ -56,12 +55,12 @@ public class MyApplication extends Application {
          * 第三个参数 -- Push推送的密钥(Message Secret),如果没有开通推送服务可以忽略此参数
          *
          */
-        UMConfigure.init(this, 1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         // Game scenario type, so UMGameAgent calls are counted as game events.
         UMGameAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_GAME);//游戏埋点
 
-        // Background gaps shorter than 30 s (30 * 1000 ms = 30000) continue the same session.
-        UMGameAgent.setSessionContinueMillis(30 * 1000l);
+        // Background gaps shorter than 30 s continue the same session.
+        UMGameAgent.setSessionContinueMillis(30 * 1000L);
     }
 
     protected void attachBaseContext(Context base) {
