@@ -39,7 +39,7 @@ public class MainActivity extends UnityPlayerActivity {
     SingleOperateCenter mOpeCenter;
     public static int mPayId = 1;
 
-    private static int getCSJADRangeNum = 0;
+    private static int lastCSJADRangeNum = 0;
     private static int rangeCSJADRadomNum = 0;
     protected static String mGDTorCSJ = "CSJ";//默认为CSJ
     private static boolean mHasShowDownloadActive = false;
@@ -189,14 +189,14 @@ public class MainActivity extends UnityPlayerActivity {
      * name are fixed strings.
      */
     public static AppInfo getAppinfo() {
-        AppInfo mAppInfo = new AppInfo();
-        mAppInfo.setImei(Utils.getIMEI(mContext));
-        mAppInfo.setChannel("cq10000124");
-        mAppInfo.setApkName("com.elleria.mbtm.m4399");
-        mAppInfo.setPhoneType(Utils.getDeviceBrand());
-        mAppInfo.setOsVersion(Utils.getSystemVersion());
-        mAppInfo.setVersionCode(Utils.getVersionCode());
-        return mAppInfo;
+        AppInfo appInfo = new AppInfo();
+        appInfo.setImei(Utils.getIMEI(mContext));
+        appInfo.setChannel("cq10000124");
+        appInfo.setApkName("com.elleria.mbtm.m4399");
+        appInfo.setPhoneType(Utils.getDeviceBrand());
+        appInfo.setOsVersion(Utils.getSystemVersion());
+        appInfo.setVersionCode(Utils.getVersionCode());
+        return appInfo;
     }
 
 
@@ -210,22 +210,22 @@ public class MainActivity extends UnityPlayerActivity {
             // Picks an index in 0..4 that differs from the one chosen last time; since the stored
             // index starts at 0, the first call never yields 0.
             rangeCSJADRadomNum = new Random().nextInt(5);//获取上开区间0-5的随机数
-        } while (getCSJADRangeNum == rangeCSJADRadomNum);//如果此区间的随机数与上个区间的随机数出现重复，那么本次循环无效重新生成随机数
+        } while (lastCSJADRangeNum == rangeCSJADRadomNum);//如果此区间的随机数与上个区间的随机数出现重复，那么本次循环无效重新生成随机数
 
         // Remembered so the next call avoids this index.
-        getCSJADRangeNum = rangeCSJADRadomNum;//保存上一个区间的随机数
+        lastCSJADRangeNum = rangeCSJADRadomNum;//保存上一个区间的随机数
 
         //根据产生的随机数更改广告位id
 
-        if (getCSJADRangeNum == 0) {
+        if (lastCSJADRangeNum == 0) {
             CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_ONE;
-        } else if (getCSJADRangeNum == 1) {
+        } else if (lastCSJADRangeNum == 1) {
             CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_TWO;
-        } else if (getCSJADRangeNum == 2) {
+        } else if (lastCSJADRangeNum == 2) {
             CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_THREE;
-        } else if (getCSJADRangeNum == 3) {
+        } else if (lastCSJADRangeNum == 3) {
             CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_FOUR;
-        } else if (getCSJADRangeNum == 4) {
+        } else if (lastCSJADRangeNum == 4) {
             CSJinterstitialId = ConstansAdArgsProvider.TTAD_INTERSTIAL_ID_FIVE;
         }
     }
@@ -237,10 +237,10 @@ public class MainActivity extends UnityPlayerActivity {
             @Override
             public void run() {
                 try {
-                    AppInfo mAppInfo = getAppinfo();
+                    AppInfo appInfo = getAppinfo();
                     Interstitial interstitial_CSJ = new Interstitial();
                     interstitial_CSJ.setUnionName("CSJ");
-                    CSJinterstitialId = GGSdk.getInterstitialId(mAppInfo, interstitial_CSJ);
+                    CSJinterstitialId = GGSdk.getInterstitialId(appInfo, interstitial_CSJ);
                 } catch (Exception e) {
                     ChuangeCSJInterstitialId();  //处理异常
                 }
@@ -257,7 +257,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                 try {
 
-                    AppInfo mAppInfo = getAppinfo();
+                    AppInfo appInfo = getAppinfo();
                     // Reports whichever id is current when the thread runs, which may be a
                     // fallback id.
                     String unionPosId = CSJinterstitialId;
@@ -277,7 +277,7 @@ public class MainActivity extends UnityPlayerActivity {
                     report.setClick(isClick);
                     report.setShow(isShow);
 
-                    GGSdk.report(mAppInfo, report);
+                    GGSdk.report(appInfo, report);
                 } catch (Exception e) {
 
                 }
