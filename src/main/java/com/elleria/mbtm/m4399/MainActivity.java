@@ -114,11 +114,9 @@ public class MainActivity extends UnityPlayerActivity {
                 if (isQueryOrder) {
                     Log.d(TAG, "单机充值发放物品, [" + order + "]");
                     isCanDeliverGoods = true;
-                    String obj = "Game";
-                    String method = "BuySuccess";
                     // Unity's "Game" object receives the last requested pay id as a string, e.g.
                     // "3".
-                    UnityPlayer.UnitySendMessage(obj, method, mPayId + "");
+                    UnityPlayer.UnitySendMessage("Game", "BuySuccess", mPayId + "");
                 } else {
                     Log.d(TAG, "单机充值查询到的订单状态不正常，建议不要发放物品");
                     isCanDeliverGoods = false;
